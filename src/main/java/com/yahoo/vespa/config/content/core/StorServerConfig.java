@@ -754,7 +754,7 @@ public final class StorServerConfig extends ConfigInstance {
         }
 
         public Type.Enum type() {
-            return (Type.Enum)type.value();
+            return type.value();
         }
 
         public int min_window_size() {
@@ -917,7 +917,7 @@ public final class StorServerConfig extends ConfigInstance {
         }
 
         public Type.Enum type() {
-            return (Type.Enum)type.value();
+            return type.value();
         }
 
         public Rpc rpc() {
